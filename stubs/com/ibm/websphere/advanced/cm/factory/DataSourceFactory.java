@@ -2,6 +2,7 @@
 // dataSourceClassName names and binds it in the naming stand-in under jdbc/ and its name.
 package com.ibm.websphere.advanced.cm.factory;
 
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Properties;
@@ -15,7 +16,7 @@ import javax.sql.DataSource;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 
 public class DataSourceFactory {
-	static final Map<DataSource, String> names = new WeakHashMap<>();
+	static final Map<DataSource, String> names = Collections.synchronizedMap(new WeakHashMap<>());
 
 	public static DataSource getDataSource(Properties properties) throws Exception {
 		DataSource dataSource = (DataSource) Class.forName(properties.getProperty("dataSourceClassName"))
