@@ -45,11 +45,9 @@ public class DatabaseProperties {
 	public void storeDatabaseProperties(){
 		String file = "";
 		file = getFileName();
-		try{
-			FileOutputStream fos = new FileOutputStream(file);
+		try(FileOutputStream fos = new FileOutputStream(file)){
 			
 			properties.store(fos,"Personalization Sample Database Properties File");
-			fos.close();
 		} catch(IOException ioe){
 			System.out.println(new StringBuffer("Error handling io: ").append(ioe).toString());
 		}

@@ -27,10 +27,10 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
 }
 
 public void performTask(HttpServletRequest request, HttpServletResponse response)
-{ try{
+{ LoginDBBean loginDBBean = null;
+  try{
 
 	HttpSession session = request.getSession(true);
-			LoginDBBean loginDBBean = null;
 
 		  loginDBBean = (LoginDBBean) Beans.instantiate(getClass().getClassLoader(),   "SyroRo.Login.LoginDBBean");
 	        DatabaseProperties databaseProperties = new DatabaseProperties();
@@ -55,6 +55,7 @@ loginDBBean.setUsername(request.getParameter("username"));
 			try{
 	
 				System.out.println("Setting userName in session " + loginDBBean.getWSDEMO_PERSONNEL_EMPLOYEEID(0));
+				request.changeSessionId();
 				session.setAttribute("pzn.userName",loginDBBean.getWSDEMO_PERSONNEL_EMPLOYEEID(0));
 				loginDBBean.closeResultSet();
 				
@@ -63,6 +64,7 @@ loginDBBean.setUsername(request.getParameter("username"));
 
 		      } 
 		        catch(ArrayIndexOutOfBoundsException e){
+				loginDBBean.closeResultSet();
 				String destURL = "/devWorks/Login/LoginNoData.jsp";
 				response.sendRedirect(destURL);
 		      }
@@ -71,6 +73,7 @@ loginDBBean.setUsername(request.getParameter("username"));
 catch(Throwable theException)
 {
 theException.printStackTrace();
+if (loginDBBean != null) loginDBBean.closeResultSet();
 
 try{
 	String destURL = "/devWorks/Login/LoginError.jsp";

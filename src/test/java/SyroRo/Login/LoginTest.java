@@ -1,5 +1,6 @@
 package SyroRo.Login;
 
+import static org.junit.Assert.assertEquals;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
@@ -10,6 +11,7 @@ import static org.mockito.Mockito.when;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import javax.servlet.http.HttpServletRequest;
@@ -37,6 +39,13 @@ public class LoginTest {
 		return request;
 	}
 
+	static int openTransactions(Statement statement) throws Exception {
+		try (ResultSet count = statement.executeQuery("SELECT COUNT(*) FROM SYSCS_DIAG.TRANSACTION_TABLE")) {
+			count.next();
+			return count.getInt(1);
+		}
+	}
+
 	@Test
 	public void loginRedirectsToResultsNoDataOrError() throws Exception {
 		System.setProperty("derby.system.home", derbyHome.getRoot().getPath());
@@ -47,14 +56,18 @@ public class LoginTest {
 			ij.runScript(connection, getClass().getResourceAsStream("/SAMPLE.sql"), "UTF-8", System.out, "UTF-8");
 			try (Statement statement = connection.createStatement()) {
 				statement.executeUpdate("INSERT INTO CUSTOMER VALUES ('alice', 'secret'), ('bob', 'other')");
+				int before = openTransactions(statement);
+				new Login().doPost(request("alice", "wrong"), response);
+				new Login().doGet(request("alice", null), response);
+				assertEquals("no-data logins close their connections", before, openTransactions(statement));
 			}
 		}
-		new Login().doPost(request("alice", "wrong"), response);
-		new Login().doGet(request("alice", null), response);
 		verify(response, times(2)).sendRedirect("/devWorks/Login/LoginNoData.jsp");
 		verify(session, never()).setAttribute(anyString(), any());
 
-		new Login().doGet(request("alice", "secret"), response);
+		HttpServletRequest alice = request("alice", "secret");
+		new Login().doGet(alice, response);
+		verify(alice).changeSessionId();
 		verify(session).setAttribute("pzn.userName", "alice");
 		verify(response).sendRedirect("/devWorks/Login/LoginResults.jsp");
 	}
