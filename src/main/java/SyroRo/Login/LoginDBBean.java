@@ -6,6 +6,7 @@ import com.ibm.db.SelectResult;
 import com.ibm.db.SelectStatement;
 import com.ibm.db.StatementMetaData;
 import com.ibm.websphere.advanced.cm.factory.DataSourceFactory;
+import com.ibm.websphere.naming.WsnInitialContextFactory;
 import com.ibm.webtools.runtime.NoDataException;
 
 import java.sql.Connection;
@@ -139,36 +140,17 @@ public class LoginDBBean {
     metaData.addTable("CUSTOMER");
     metaData.addColumn(
       "WSDEMO_CUSTOMER_USERID",
-      stringClass != null ? stringClass :
-        (stringClass = classForName("java.lang.String")),
+      String.class,
         java.sql.Types.VARCHAR);
 
     metaData.addParameter("password", 
-      stringClass != null ? stringClass :
-        (stringClass = classForName("java.lang.String")),
+      String.class,
       java.sql.Types.VARCHAR);
       
     metaData.addParameter("userid", 
-      stringClass != null ? stringClass :
-        (stringClass = classForName("java.lang.String")),
+      String.class,
       java.sql.Types.VARCHAR);
   }	         
-
-  static Class stringClass;
-  static Class contextFactoryClass;
-  static Class classForName(String s)
-  {
-    Class class1;
-    try
-    {
-      class1 = Class.forName(s);
-    }
-    catch(ClassNotFoundException classnotfoundexception)
-    {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
-    return class1;
-  }
 
   private Object valueAtColumnRow(int column, int row) 
     throws ArrayIndexOutOfBoundsException 
@@ -189,7 +171,7 @@ public class LoginDBBean {
     }
 
     try {
-      return (Object) result.getColumnValue(column);
+      return result.getColumnValue(column);
     }
     catch (Exception e) {
       System.out.println("Error occurred in com.ibm.db.SelectResult.getColumnValue");
@@ -233,9 +215,7 @@ protected Connection getPooledConnection(String driver, String URL, String userI
 	try {
 		Properties parms = new Properties();
 		parms.setProperty("java.naming.factory.initial", 
-				(contextFactoryClass!= null ? contextFactoryClass :
-					(contextFactoryClass
-					= classForName("com.ibm.websphere.naming.WsnInitialContextFactory"))).getName());
+				WsnInitialContextFactory.class.getName());
 		Context ctx = new InitialContext(parms);
 		DataSource ds = (DataSource) ctx.lookup(getDataSourceName());
 		System.out.println("USERID:  " + userID + "  URL:  " + URL + " DATASOURCE  " + getDataSourceName());
