@@ -21,11 +21,9 @@ public class DatabaseProperties {
 	}
 	
 	public String getFileName(){
-		String file = null;
 		String propertiesFileName = "PersSampleDB.properties";
 
-		file = new StringBuffer(String.valueOf(System.getProperty("server.root"))).append(File.separator).append("personalization").append(File.separator).append("utils").append(File.separator).append(propertiesFileName).toString();
-		return file;
+		return System.getProperty("server.root") + File.separator + "personalization" + File.separator + "utils" + File.separator + propertiesFileName;
 	}
 
 	/**
@@ -43,13 +41,11 @@ public class DatabaseProperties {
 	}
 
 	public void storeDatabaseProperties(){
-		String file = "";
-		file = getFileName();
-		try(FileOutputStream fos = new FileOutputStream(file)){
+		try(FileOutputStream fos = new FileOutputStream(getFileName())){
 			
 			properties.store(fos,"Personalization Sample Database Properties File");
 		} catch(IOException ioe){
-			System.out.println(new StringBuffer("Error handling io: ").append(ioe).toString());
+			System.out.println("Error handling io: " + ioe);
 		}
 	}
 
