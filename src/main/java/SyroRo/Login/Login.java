@@ -54,9 +54,9 @@ loginDBBean.setUsername(request.getParameter("username"));
 
 			try{
 	
-				System.out.println("Setting userName in session " + loginDBBean.getWSDEMO_PERSONNEL_EMPLOYEEID(0));
+				System.out.println("Setting userName in session " + loginDBBean.getWSDEMO_CUSTOMER_USERID(0));
 				request.changeSessionId();
-				session.setAttribute("pzn.userName",loginDBBean.getWSDEMO_PERSONNEL_EMPLOYEEID(0));
+				session.setAttribute("pzn.userName",loginDBBean.getWSDEMO_CUSTOMER_USERID(0));
 				loginDBBean.closeResultSet();
 				
 				String destURL = "/devWorks/Login/LoginResults.jsp";

@@ -17,7 +17,7 @@ import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
 public class LoginDBBean {
-  private static final int WSDEMO_PERSONNEL_EMPLOYEEID_COLUMN = 1;
+  private static final int WSDEMO_CUSTOMER_USERID_COLUMN = 1;
 
  
   protected String 	driver = null;
@@ -40,10 +40,10 @@ public class LoginDBBean {
     dataSourceProperties = new Properties();
   } 
 
-  public String getWSDEMO_PERSONNEL_EMPLOYEEID(int row) 
+  public String getWSDEMO_CUSTOMER_USERID(int row) 
     throws IndexOutOfBoundsException, ArrayIndexOutOfBoundsException 
   {
-    return (String) valueAtColumnRow(WSDEMO_PERSONNEL_EMPLOYEEID_COLUMN, row); 
+    return (String) valueAtColumnRow(WSDEMO_CUSTOMER_USERID_COLUMN, row); 
   } 
 
 
