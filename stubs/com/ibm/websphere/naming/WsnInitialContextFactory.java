@@ -1,5 +1,5 @@
 // Stand-in for the application server's naming factory: its contexts share one in-memory namespace
-// for the whole JVM, with lookup, bind and rebind alone.
+// for the whole JVM, with lookup and rebind alone.
 package com.ibm.websphere.naming;
 
 import java.lang.reflect.Proxy;
@@ -25,7 +25,6 @@ public class WsnInitialContextFactory implements InitialContextFactory {
 							throw new NameNotFoundException(args[0].toString());
 						}
 						return bound;
-					case "bind":
 					case "rebind":
 						namespace.put(args[0].toString(), args[1]);
 						return null;
